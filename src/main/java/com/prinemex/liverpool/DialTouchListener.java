@@ -27,7 +27,7 @@ class DialTouchListener
                 // Splits the height into ten bands; 800 px tall gives 80 px bands, so y 250 is
                 // band 3.
                 int touchRegion = (int) (event.getY() / (activity.spareIntY / 10));
-                activity.onUnlockTouch(touchRegion);
+                activity.showThemeStep(touchRegion);
                 break;
             }
             // Up and cancel reset the step, and region 0 is reported only when fewer than 10 steps
@@ -38,7 +38,7 @@ class DialTouchListener
                     break;
                 }
                 activity.themeStep = 0;
-                activity.onUnlockTouch(0);
+                activity.showThemeStep(0);
                 break;
         }
         return true;

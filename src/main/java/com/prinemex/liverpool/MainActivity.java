@@ -116,7 +116,7 @@ public class MainActivity extends Activity {
 	     * Shows frame "step" and records step + 1 as the next step. Step 9 is the last frame and
 	     * ends the sequence, and any step outside 0..9 changes nothing.
 	     */
-	    private void showThemeStep(int step) {
+	    void showThemeStep(int step) {
 	        Log.d("main", String.valueOf(0));
 	        switch (step) {
 	            case 0:
@@ -194,7 +194,7 @@ public class MainActivity extends Activity {
 	     * May be called from any thread; the refresh itself always runs on the UI thread.
 	     */
 	    public void refreshDisplay() {
-	        runOnUiThread(new RefreshDisplayRunnable(this));
+	        runOnUiThread(new ClockUpdateRunnable(this));
 	    }
 
 
@@ -621,7 +621,7 @@ public class MainActivity extends Activity {
 	        // here as well.
 	        this.themeImage.setBackgroundResource(this.themeDrawableIds[prefs.getInt("CHK_THEME", 0)][0]);
 
-	        this.touchImage.setOnTouchListener(new UnlockTouchListener(this));
+	        this.touchImage.setOnTouchListener(new DialTouchListener(this));
 
 
 	        // This is the only addView for the overlay; dismissLock holds the matching removeView.

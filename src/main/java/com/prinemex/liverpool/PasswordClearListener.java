@@ -14,7 +14,7 @@ class PasswordClearListener implements View.OnClickListener {
      * Clears both fields only; the stored password and enable flag stay.
      */
     public void onClick(View view) {
-        password.passwordField.setText("");
-        password.confirmField.setText("");
+        password.edtPassword.setText("");
+        password.edtConPassword.setText("");
     }
 }

@@ -16,29 +16,29 @@ class PasswordSaveListener implements View.OnClickListener {
      * order and only the first failure is reported.
      */
     public void onClick(View view) {
-        if (password.passwordField.getText().toString().equals("")
-                || password.passwordField.getText().toString().length() != 4) {
+        if (password.edtPassword.getText().toString().equals("")
+                || password.edtPassword.getText().toString().length() != 4) {
             Toast.makeText(password, "Please enter valid password",
                     Toast.LENGTH_SHORT).show();
-        } else if (password.confirmField.getText().toString().equals("")) {
+        } else if (password.edtConPassword.getText().toString().equals("")) {
             Toast.makeText(password, "Please enter Confirm password",
                     Toast.LENGTH_SHORT).show();
-        } else if (password.passwordField.getText().toString()
-                .equals(password.confirmField.getText().toString())) {
+        } else if (password.edtPassword.getText().toString()
+                .equals(password.edtConPassword.getText().toString())) {
             // Flag 1 is set only here, together with the password it guards; the fields are then
             // cleared and the icon shows enabled.
             SharedPreferences.Editor editor = password.prefs.edit();
-            editor.putString("SET_PASSWORD", password.passwordField.getText()
+            editor.putString("SET_PASSWORD", password.edtPassword.getText()
                     .toString());
             editor.putInt("CHK_ENABLE_PWD", 1);
             editor.commit();
             Toast.makeText(password, "Password Set Successfully",
                     Toast.LENGTH_SHORT).show();
 
-            password.passwordField.setText("");
-            password.confirmField.setText("");
+            password.edtPassword.setText("");
+            password.edtConPassword.setText("");
 
-            password.toggleImage.setImageResource(R.drawable.chek);
+            password.imgToggle.setImageResource(R.drawable.chek);
         } else {
             Toast.makeText(password, "Password Not Match", Toast.LENGTH_SHORT)
                     .show();

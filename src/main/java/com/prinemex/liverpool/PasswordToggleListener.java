@@ -21,7 +21,7 @@ class PasswordToggleListener implements View.OnClickListener {
         if (password.prefs.getInt("CHK_ENABLE_PWD", 0) == 1) {
             editor.putInt("CHK_ENABLE_PWD", 0);
 
-            password.toggleImage.setImageResource(R.drawable.unchek);
+            password.imgToggle.setImageResource(R.drawable.unchek);
         } else {
             Toast.makeText(password, "Set Password to Active", Toast.LENGTH_SHORT)
                     .show();

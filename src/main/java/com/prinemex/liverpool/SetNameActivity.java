@@ -66,8 +66,8 @@ public class SetNameActivity extends Activity{
 	{
 		try{
             com.a.a.a.b.a(this).a("Choose color").a(prefs.getInt("SET_NAME_COLOR", Color.WHITE)).a(com.a.a.f.FLOWER).b(12)
-                    .a(new NameColorSelectedListener(this)).a("OK", new NameColorOkListener(this))
-                    .a("Cancel", new NameColorCancelListener(this)).a().show();
+                    .a(new ColorChangeListener(this)).a("OK", new ColorPickerListener(this))
+                    .a("Cancel", new SetNameDialogListener(this)).a().show();
 		}
 		catch(Exception e)
 		{
@@ -125,6 +125,7 @@ public class SetNameActivity extends Activity{
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         
         colorView = (View)findViewById(R.id.viewC);
+        defaultColor = prefs.getInt("SET_NAME_COLOR", Color.WHITE);
         // The swatch shows the stored colour, or white when none is stored.
         colorView.setBackgroundColor(prefs.getInt("SET_NAME_COLOR", Color.WHITE));
         
@@ -158,7 +159,7 @@ public class SetNameActivity extends Activity{
 				}
 				else
 				{
-					prefs.edit().putString("SET_NAME", editName).commit();
+					prefs.edit().putString("SET_NAME", editName).putInt("SET_NAME_COLOR", defaultColor).commit();
 					// SERVICE_REFRESH is set to true on every successful save, in its own commit
 					// after the name.
 					prefs.edit().putBoolean("SERVICE_REFRESH", true).commit();

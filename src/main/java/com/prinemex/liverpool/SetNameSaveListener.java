@@ -19,7 +19,7 @@ class SetNameSaveListener implements View.OnClickListener {
     public void onClick(View view) {
         SharedPreferences.Editor editor = activity.prefs.edit();
 
-        editor.putString("SET_NAME", activity.nameField.getText().toString());
+        editor.putString("SET_NAME", activity.edtName.getText().toString());
         editor.putInt("SET_NAME_COLOR", activity.defaultColor);
         editor.commit();
 
