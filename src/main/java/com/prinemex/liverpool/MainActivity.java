@@ -388,7 +388,7 @@ public class MainActivity extends Activity {
 	    /**
 	     * Returns the percentage as level / scale * 100; for example, level 45 and scale 100 give
 	     * 45.0. Missing extras give 50.0. A null sticky intent gives 0 / 0 = NaN, which the
-	     * caller's int cast turns into 0.
+	     * caller's Math.round turns into 0.
 	     */
 	    public float getBatteryLevel() {
 
@@ -501,7 +501,7 @@ public class MainActivity extends Activity {
 
 
 	        //Battery Text
-	        int batteryLevel = (int) getBatteryLevel();
+	        int batteryLevel = Math.round(getBatteryLevel());
 	        batteryText.setText(batteryLevel + "%");
 
 	        // Thresholds are below 25 → b_4, 25–49 → b_3, 50–74 → b_2, and 75 and up → b_1. The

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenTest {
@@ -123,12 +124,31 @@ public class LockScreenTest {
 
 	@Test
 	public void batteryIconFollowsLevelBands() {
-		int[][] cases = {{24, R.drawable.b_4}, {25, R.drawable.b_3}, {49, R.drawable.b_3}, {50, R.drawable.b_2}, {74, R.drawable.b_2}, {75, R.drawable.b_1}};
+		// no battery broadcast yet: NaN shows as 0
+		MainActivity none = lock();
+		assertEquals("0%", none.batteryText.getText().toString());
+		none.finish();
+		int[][] cases = {{24, R.drawable.b_4}, {25, R.drawable.b_3}, {49, R.drawable.b_3}, {50, R.drawable.b_2}, {53, R.drawable.b_2}, {74, R.drawable.b_2}, {75, R.drawable.b_1}};
 		for (int[] c : cases) {
 			battery(c[0]);
 			MainActivity a = lock();
 			assertEquals(c[0] + "%", a.batteryText.getText().toString());
 			assertEquals(c[1], res(a.batteryImage, false));
+			a.finish();
+		}
+	}
+
+	@Test
+	@Config(qualifiers = "w320dp-h533dp-hdpi")
+	public void clockAndItsSlotFitOnOneLineOnA480pxPhone() {
+		for (String[] t : new String[][] {{"00:00", " AM"}, {"00:00", " 58"}}) {
+			MainActivity a = lock();
+			a.timeText.setText(t[0]);
+			a.amPmText.setText(t[1]);
+			a.rootLayout.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+			a.rootLayout.layout(0, 0, 480, 800);
+			assertEquals(1, a.timeText.getLineCount());
+			assertEquals(1, a.amPmText.getLineCount());
 			a.finish();
 		}
 	}
