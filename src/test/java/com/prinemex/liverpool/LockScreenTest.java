@@ -141,16 +141,16 @@ public class LockScreenTest {
 	@Test
 	@Config(qualifiers = "w320dp-h533dp-hdpi")
 	public void clockAndItsSlotFitOnOneLineOnA480pxPhone() {
+		MainActivity a = lock();
 		for (String[] t : new String[][] {{"00:00", " AM"}, {"00:00", " 58"}}) {
-			MainActivity a = lock();
 			a.timeText.setText(t[0]);
 			a.amPmText.setText(t[1]);
 			a.rootLayout.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
 			a.rootLayout.layout(0, 0, 480, 800);
 			assertEquals(1, a.timeText.getLineCount());
 			assertEquals(1, a.amPmText.getLineCount());
-			a.finish();
 		}
+		a.finish();
 	}
 
 	@Test
